@@ -44,7 +44,7 @@ public class AddContactAction extends IntentAction {
 		}
 
 		Intent intent = new Intent(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT, uri);
-		intent.putExtra(ContactsContract.Intents.FORCE_CREATE, true);
+		intent.putExtra(ContactsContract.Intents.EXTRA_FORCE_CREATE, true);
 
 		if (name != null && name.length() > 0)
 			intent.putExtra(ContactsContract.Intents.Insert.NAME, name);

@@ -163,7 +163,7 @@ public class SaveInGalleryAction extends Action {
 		image.put(MediaStore.Images.Media.TITLE, title);
 		image.put(MediaStore.Images.Media.DESCRIPTION, description);
 		image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		image.put(MediaStore.Images.Media._DATA, file.getAbsolutePath());
+		image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 		context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);        
 		
         // Tell the media scanner about the new file
