@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EncoderTest {
 
     /** Reads a bitmap back with zxing's QR reader. */
-    static String decode(Bitmap bitmap) throws Exception {
+    public static String decode(Bitmap bitmap) throws Exception {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
