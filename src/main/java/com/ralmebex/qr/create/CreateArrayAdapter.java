@@ -1,7 +1,6 @@
 package com.ralmebex.qr.create;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,18 +19,12 @@ public class CreateArrayAdapter extends ArrayAdapter<CreateEntry> {
 
     public CreateArrayAdapter(Context context, int textViewResourceId,
             List<CreateEntry> objects) {
-        super(context, textViewResourceId, objects);
+        super(context, textViewResourceId, R.id.name, objects);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            LayoutInflater layoutInflater
-                    = (LayoutInflater) getContext().getSystemService(
-                            Context.LAYOUT_INFLATER_SERVICE);
-            view = layoutInflater.inflate(R.layout.create_item, null);
-        }
+        View view = super.getView(position, convertView, parent);
         CreateEntry entry = getItem(position);
         ImageView iconView = (ImageView) view.findViewById(R.id.icon);
         iconView.setImageResource(entry.getIconResourceId());

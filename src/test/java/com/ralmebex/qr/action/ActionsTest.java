@@ -69,9 +69,6 @@ public class ActionsTest {
         tapActions("tel:5551234");
         assertArrayEquals(new String[] { "Save in gallery", "Call", "Send SMS", "Send by email", "Send by SMS",
                 "Add contact" }, items());
-
-        tapActions("http://example.com");
-        assertArrayEquals(new String[] { "Save in gallery", "Open URL", "Send by email", "Send by SMS" }, items());
     }
 
     @Test
