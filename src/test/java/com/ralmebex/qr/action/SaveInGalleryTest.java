@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.ralmebex.qr.encoder.EncoderTest;
 import com.ralmebex.qr.stubs.ContactsProviderStub;
+import com.ralmebex.qr.stubs.MediaStoreStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Saving a scanned code's image in the gallery, from its actions button. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,51 +33,12 @@ import java.util.List;
 public class SaveInGalleryTest {
 
     private final File folder = new File(Environment.getExternalStorageDirectory(), "QR kiube");
-    private MediaStoreProvider media;
-
-    /**
-     * Stands in for the media store, which takes a file path from an app that targets SDK 22;
-     * Robolectric's own media provider refuses it as newer SDKs do.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        final List<ContentValues> inserted = new ArrayList<ContentValues>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted.add(values);
-            return ContentUris.withAppendedId(uri, inserted.size());
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    private MediaStoreStub media;
 
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
-        media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(MediaStoreStub.class, MediaStore.AUTHORITY);
     }
 
     /** Chooses "Save in gallery" in the actions list, then the size at the given position. */

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.ralmebex.qr.MainActivity;
 import com.ralmebex.qr.R;
-import com.ralmebex.qr.action.SaveInGalleryTest;
 import com.ralmebex.qr.data.ContactData;
 import com.ralmebex.qr.data.Data;
 import com.ralmebex.qr.data.EventData;
@@ -41,6 +40,7 @@ import com.ralmebex.qr.encoder.EncoderTest;
 import com.ralmebex.qr.form.FormActivity;
 import com.ralmebex.qr.history.HistoryManager;
 import com.ralmebex.qr.stubs.ContactsProviderStub;
+import com.ralmebex.qr.stubs.MediaStoreStub;
 import com.ralmebex.qr.widget.ScalableEditText;
 
 import org.junit.Before;
@@ -125,7 +125,7 @@ public class CreateTest {
 
     @Test
     public void formDoneAndSaveAddToHistoryAndGoBackToMain() throws Exception {
-        Robolectric.setupContentProvider(SaveInGalleryTest.MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(MediaStoreStub.class, "media");
         tap(3);
         FormActivity form = nextForm(create);
         assertEquals("SMS", text(form, R.id.title));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.ralmebex.qr.MainActivity;
 import com.ralmebex.qr.R;
-import com.ralmebex.qr.action.SaveInGalleryTest;
 import com.ralmebex.qr.create.SaveActivity;
 import com.ralmebex.qr.data.Data;
 import com.ralmebex.qr.data.TelephoneNumberData;
@@ -22,6 +21,7 @@ import com.ralmebex.qr.data.YouTubeData;
 import com.ralmebex.qr.encoder.EncoderTest;
 import com.ralmebex.qr.form.FormActivity;
 import com.ralmebex.qr.stubs.ContactsProviderStub;
+import com.ralmebex.qr.stubs.MediaStoreStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ public class HistoryTest {
     @Test
     public void savedCodesAreListedNewestFirstAndReopenReadOnly() throws Exception {
         Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
-        Robolectric.setupContentProvider(SaveInGalleryTest.MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(MediaStoreStub.class, "media");
         save(new TelephoneNumberData("5551234"));
         save(new YouTubeData("abc", false));
 
