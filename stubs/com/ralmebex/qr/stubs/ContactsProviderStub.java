@@ -28,6 +28,8 @@ public class ContactsProviderStub extends ContentProvider {
 
     private final Map<Long, String> names = new LinkedHashMap<Long, String>();
     private final List<Object[]> rows = new ArrayList<Object[]>();
+    /** Every cursor handed out, so that a test can see that the app closed it. */
+    public final List<Cursor> cursors = new ArrayList<Cursor>();
 
     /** Adds a contact and returns its URI, as the contact picker hands it back. */
     public Uri addContact(String name) {
@@ -51,6 +53,7 @@ public class ContactsProviderStub extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> path = uri.getPathSegments();
         MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
+        cursors.add(cursor);
 
         if (path.get(0).equals("contacts")) {
             long id = Long.parseLong(path.get(1));

@@ -132,6 +132,7 @@ public class AddContactAction extends IntentAction {
 			// An empty result (moveToFirst false) means no similar contact exists, so adding one
 			// is offered.
 			isValid = !cursor.moveToFirst();
+			cursor.close();
 
 		} else if (email != null && email.length() > 0){
 			
@@ -144,6 +145,7 @@ public class AddContactAction extends IntentAction {
 			                               new String[] { "_id", "display_name" }, 
 			                               null, null, null);
 			isValid = !cursor.moveToFirst();
+			cursor.close();
 
 		}
 

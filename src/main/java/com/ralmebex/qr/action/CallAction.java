@@ -21,14 +21,14 @@ public class CallAction extends IntentAction {
 	 * telephone number specified as argument, already dialled.
 	 */
 	public CallAction(String number) {
-		// Stored verbatim and placed after "tel:", e.g. "555 1234" gives "tel:555 1234".
+		// Stored verbatim and passed whole as the tel: URI's number, so a "#" in it stays part of it.
 		this.number = number;
 	}
 	
 	@Override
 	protected Intent createIntent(Context context) {
 		
-		Uri uri = Uri.parse(String.format("tel:%s", number));
+		Uri uri = Uri.fromParts("tel", number, null);
 		// ACTION_DIAL only pre-fills the dialer; the user still has to place the call.
 		return new Intent(android.content.Intent.ACTION_DIAL, uri);
 		

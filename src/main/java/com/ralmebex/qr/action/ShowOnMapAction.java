@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.ralmebex.qr.R;
 
+import java.math.BigDecimal;
+
 /**
  * An {@link Action} that opens a map application with a certain latitude and 
  * longitude.
@@ -14,7 +16,7 @@ import com.ralmebex.qr.R;
 public class ShowOnMapAction extends IntentAction {
 
 	/**
-	 * Formatted with two decimals, e.g. 40.41678 becomes "40.42".
+	 * Written in full with a decimal point whatever the locale, e.g. 40.41678 stays "40.41678".
 	 */
 	private double latitude;
 	private double longitude;
@@ -34,8 +36,8 @@ public class ShowOnMapAction extends IntentAction {
 	@Override
 	protected Intent createIntent(Context context) {
 		
-		Uri uri = Uri.parse(String.format("geo:%.2f,%.2f", 
-				latitude, longitude));
+		Uri uri = Uri.parse(String.format("geo:%s,%s", 
+				BigDecimal.valueOf(latitude).toPlainString(), BigDecimal.valueOf(longitude).toPlainString()));
 		return new Intent(android.content.Intent.ACTION_VIEW, uri);
 		
 	}

@@ -15,7 +15,8 @@ import com.ralmebex.qr.data.ContactData;
 public class ContactCreateEntry extends CreateEntry {
 
 	/**
-	 * Set only when the contact picker is launched; onActivityResult reports to it.
+	 * Set when the contact picker is launched, or, when the activity was recreated meanwhile, to
+	 * the activity that delivers the result; onActivityResult reports to it.
 	 */
 	private CreateEntryHandler handler;
 
@@ -56,6 +57,9 @@ public class ContactCreateEntry extends CreateEntry {
 	        data.setOrganization(fetchOrganization(activity.getContentResolver(), id));
 	        data.setUrl(fetchUrl(activity.getContentResolver(), id));
 	        
+	        if (handler == null) {
+	        	handler = (CreateEntryHandler) activity;
+	        }
 	        handler.OnDataReady(data);
 	        
 	 	}

@@ -28,6 +28,10 @@ public abstract class ListCreateEntry extends CreateEntry {
 		// The selected position from ListActivity falls back to 0 if the extra is missing.
 		int selected = intent.getIntExtra(ListActivity.SELECTED, 0);
 		Data data = getDataForItemAt(selected);
+		// A recreated activity builds new entries, so the one that delivers the result handles it.
+		if (handler == null) {
+			handler = (CreateEntryHandler) activity;
+		}
 		handler.OnDataReady(data);
 	}
 

@@ -169,8 +169,8 @@ public class ContactData extends Data implements Serializable {
 				this.name,
 				this.phoneNumber != null ? this.phoneNumber : "",
 						this.email != null ? this.email : "",
-								this.note != null ? this.note : "",
-										this.address != null ? this.address : "",
+								this.note != null ? this.note.replace("\n", "\\n") : "",
+										this.address != null ? this.address.replace("\n", "\\n") : "",
 												this.url != null ? this.url : "",
 														this.organization != null ? this.organization : "",
 																this.jobTitle != null ? this.jobTitle : "");

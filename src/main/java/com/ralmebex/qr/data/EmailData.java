@@ -1,5 +1,7 @@
 package com.ralmebex.qr.data;
 
+import android.net.Uri;
+
 import com.google.zxing.Result;
 import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.google.zxing.client.result.EmailAddressResultParser;
@@ -83,6 +85,7 @@ public class EmailData extends Data implements Serializable {
 
 	@Override
 	public String serialize() {
-		return String.format("mailto:%s?subject=%s&body=%s", this.to, this.subject, this.body);
+		return String.format("mailto:%s?subject=%s&body=%s", this.to,
+				Uri.encode(this.subject != null ? this.subject : ""), Uri.encode(this.body != null ? this.body : ""));
 	}
 }

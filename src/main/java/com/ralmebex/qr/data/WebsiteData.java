@@ -48,6 +48,8 @@ public class WebsiteData extends Data implements Serializable {
 			return result;
 		} catch (UnsupportedEncodingException e) {
 			return result;
+		} catch (IllegalArgumentException e) {
+			return result;
 		}
 
 		// Each registered type is asked through its static parseUrl(URL) method

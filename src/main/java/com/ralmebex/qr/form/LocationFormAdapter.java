@@ -17,8 +17,9 @@ public class LocationFormAdapter extends FormAdapter {
 	}
 
 	/**
-	 * Returns null if either field is empty. Latitude is checked first, so only the first empty
-	 * field is reported, by its title.
+	 * Returns null if either field is empty or not a number. Latitude is checked first, so only
+	 * the first empty field is reported, by its title; a field that is not a number gets the
+	 * generic message.
 	 */
 	@Override
 	public Data fetchData() {
@@ -32,8 +33,12 @@ public class LocationFormAdapter extends FormAdapter {
 			onEmptyField( R.string.longitude_field_title );
 		} else {
 			// Neither text is parsed until both are known to be non-empty.
-			data = new LocationData( Double.valueOf( latitude ).doubleValue(),
-					Double.valueOf( longitude ).doubleValue() );
+			try {
+				data = new LocationData( Double.valueOf( latitude ).doubleValue(),
+						Double.valueOf( longitude ).doubleValue() );
+			} catch ( NumberFormatException e ) {
+				onEmptyField();
+			}
 		}
 
 		return data;

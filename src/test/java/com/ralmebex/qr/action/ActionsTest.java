@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The actions button of a scanned code's form, and the intents its actions start. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +96,7 @@ public class ActionsTest {
 
         Intent map = choose("geo:40.5,-3.25", "Show on map");
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:40.50,-3.25", map.getDataString());
+        assertEquals("geo:40.5,-3.25", map.getDataString());
 
         Intent contact = choose("MECARD:N:Doe,Jane;TEL:5550000;EMAIL:jane@example.com;NOTE:Hi;;", "Add contact");
         assertEquals(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT, contact.getAction());
@@ -115,6 +117,17 @@ public class ActionsTest {
     }
 
     @Test
+    public void mapGetsEveryDecimalWithAPointInAnyLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("geo:40.41678,-3.70379", choose("geo:40.41678,-3.70379", "Show on map").getDataString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void addContactIsLeftOutWhenAContactMatches() {
         contacts.addData(contacts.addContact("Ann"), Phone.CONTENT_ITEM_TYPE, "555-1234", null);
         contacts.addData(contacts.addContact("Bob"), Email.CONTENT_ITEM_TYPE, "bob@example.com", null);
@@ -125,6 +138,9 @@ public class ActionsTest {
         assertEquals(-1, Arrays.asList(items()).indexOf("Add contact"));
         tapActions("mailto:carl@example.com");
         assertTrue(Arrays.asList(items()).contains("Add contact"));
+        assertEquals(3, contacts.cursors.size());
+        for (Cursor cursor : contacts.cursors)
+            assertTrue(cursor.isClosed());
     }
 
     @Test

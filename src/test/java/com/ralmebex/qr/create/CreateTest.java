@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -58,6 +59,7 @@ import java.util.Date;
 public class CreateTest {
 
     private ContactsProviderStub contacts;
+    private ActivityController<CreateActivity> controller;
     private CreateActivity create;
 
     @Before
@@ -65,7 +67,8 @@ public class CreateTest {
         contacts = Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.create_button).performClick();
-        create = Robolectric.buildActivity(CreateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(CreateActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        create = controller.get();
     }
 
     private void tap(int position) {
@@ -184,6 +187,9 @@ public class CreateTest {
         type(location, R.id.latitude_field, "40.5");
         assertNull(done(location));
         assertEquals("Please fill in the field \"Longitude\".", alert());
+        type(location, R.id.longitude_field, "-");
+        assertNull(done(location));
+        assertEquals("Please type the data of the code.", alert());
 
         for (int position : new int[] { 2, 6, 8, 9, 12, 13, 14 }) {
             tap(position);
@@ -268,6 +274,24 @@ public class CreateTest {
         FormActivity linkedIn = nextForm(create);
         assertEquals(LinkedInShareData.class, linkedIn.getIntent().getSerializableExtra(FormActivity.DATA).getClass());
         assertEquals("URL to share", text(linkedIn, R.id.field_title));
+    }
+
+    /** A picker's result reaches the activity that was recreated (say, on rotation) while it was open. */
+    @Test
+    public void pickersReportToARecreatedActivity() {
+        Uri ann = contacts.addContact("Ann Smith");
+        tap(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        create = controller.recreate().get();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(ann));
+        assertEquals("Ann Smith", text(nextForm(create), R.id.name_field));
+
+        tap(11);
+        ShadowActivity.IntentForResult list = shadowOf(create).getNextStartedActivityForResult();
+        create = controller.recreate().get();
+        shadowOf(create).receiveResult(list.intent, Activity.RESULT_OK, new Intent().putExtra(ListActivity.SELECTED, 1));
+        assertEquals(LinkedInShareData.class, nextForm(create).getIntent().getSerializableExtra(FormActivity.DATA).getClass());
     }
 
     private static String text(View view, int id) {

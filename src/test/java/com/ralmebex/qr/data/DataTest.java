@@ -1,6 +1,7 @@
 package com.ralmebex.qr.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -61,6 +62,9 @@ public class DataTest {
         assertEquals("ann@example.com", email.getTo());
         assertEquals("Hello", email.getSubject());
         assertEquals("See you", email.getBody());
+        EmailData noSubject = (EmailData) Data.parseString(new EmailData("ann@example.com", null, "Tea & cake? a=b").serialize());
+        assertEquals("", noSubject.getSubject());
+        assertEquals("Tea & cake? a=b", noSubject.getBody());
 
         assertEquals("ann@example.com", parse("mailto:ann@example.com", EmailAddressData.class).getAddress());
         assertEquals("bob@example.com", parse("bob@example.com", EmailAddressData.class).getAddress());
@@ -92,6 +96,8 @@ public class DataTest {
                 TwitterStatusUpdateData.class).getStatus());
         assertEquals("http://www.youtube.com/watch?v=abc", parse("http://www.youtube.com/watch?v=abc",
                 YouTubeData.class).getUrl());
+        // A stray percent sign can't be decoded, so the text isn't taken as a website.
+        assertNull(WebsiteData.parseString("http://example.com/50%off"));
         // A LinkedIn URL that is neither a profile nor a share stays a plain website.
         parse("http://www.linkedin.com/company/acme", WebsiteData.class);
     }
