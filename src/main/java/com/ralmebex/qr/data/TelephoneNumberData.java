@@ -45,13 +45,13 @@ public class TelephoneNumberData extends Data implements Serializable {
 		// by email, and send it as SMS text with no recipient set.
 		Action call = new CallAction(number);
 		Action sendSms = new SMSAction(R.string.send_sms_action, number);
-		Action sendSmsWith = new EmailAction(R.string.send_by_email_action, null, null, number);
-		Action sendEmailSms = new SMSAction(R.string.send_by_sms, null, number);
+		Action sendByEmail = new EmailAction(R.string.send_by_email_action, null, null, number);
+		Action sendBySms = new SMSAction(R.string.send_by_sms, null, number);
 		AddContactAction addContact = new AddContactAction();
 		// The number doubles as the contact name because nothing else is known about the owner.
 		addContact.setName(number);
 		addContact.setPhoneNumber(number);
-		return new Action[] { call, sendSms, sendSmsWith, sendEmailSms, addContact };
+		return new Action[] { call, sendSms, sendByEmail, sendBySms, addContact };
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class TextData extends Data implements Serializable {
 	@Override
 	public Action[] getActions() {
 		// The text is offered by email and, with no recipient set, by SMS.
-		Action sendSms = new EmailAction(R.string.send_by_email_action, null, null, text);
-		Action sendEmailSms = new SMSAction(R.string.send_by_sms, null, text);
-		return new Action[] { sendSms, sendEmailSms };
+		Action sendByEmail = new EmailAction(R.string.send_by_email_action, null, null, text);
+		Action sendBySms = new SMSAction(R.string.send_by_sms, null, text);
+		return new Action[] { sendByEmail, sendBySms };
 	}
 
 	@Override

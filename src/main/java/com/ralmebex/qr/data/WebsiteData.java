@@ -103,9 +103,9 @@ public class WebsiteData extends Data implements Serializable {
 	@Override
 	public Action[] getActions() {
 		Action openUrl = new OpenUrlAction(url);
-		Action sendSms = new EmailAction(R.string.send_by_email_action, null, null, url);
-		Action sendEmailSms = new SMSAction(R.string.send_by_sms, null, url);
-		return new Action[] { openUrl, sendSms, sendEmailSms };
+		Action sendByEmail = new EmailAction(R.string.send_by_email_action, null, null, url);
+		Action sendBySms = new SMSAction(R.string.send_by_sms, null, url);
+		return new Action[] { openUrl, sendByEmail, sendBySms };
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class TwitterStatusUpdateFormAdapter extends FormAdapter {
 	@Override
 	protected void onFormAdapted(ViewGroup formView) {
 		// statusField stays null until this runs, and fetchData and populateForm both read it.
-		TextView field_title = ( TextView ) formView.findViewById( R.id.field_title );
+		TextView fieldTitle = ( TextView ) formView.findViewById( R.id.field_title );
 		statusField = ( EditText ) formView.findViewById( R.id.status_field );
 		statusField.setFocusable( isWritable() );
 
-		setViewsTypeface( field_title, statusField );
+		setViewsTypeface( fieldTitle, statusField );
 	}
 }
