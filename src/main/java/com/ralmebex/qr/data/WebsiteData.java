@@ -59,7 +59,6 @@ public class WebsiteData extends Data implements Serializable {
 			// WebsiteData.
 			try {
 				final Method parseUrl = type.getMethod("parseUrl", URL.class);
-				result = null;
 				result = (WebsiteData) parseUrl.invoke(null, url);
 				if (result != null) {
 					break;

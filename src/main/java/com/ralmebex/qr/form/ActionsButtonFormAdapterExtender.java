@@ -76,7 +76,6 @@ public class ActionsButtonFormAdapterExtender extends FormAdapterExtender {
                     // actions.get(1).
                     List<String> items = new ArrayList<String>(actions.size() + 1);
 
-                    resources = activity.getResources();
                     items.add(resources.getString(saveInGalleryAction.getTitleResourceId()));
 
                     for (Action action : actions) {

@@ -26,8 +26,7 @@ public class HistoryManager {
      * Creates a new manager with its own helper on every call; no instance is shared.
      */
     public static HistoryManager getInstance(Context context) {
-        HistoryManager historyManager = new HistoryManager(context);
-        return historyManager;
+        return new HistoryManager(context);
     }
 
     public void add(Data data) {
