@@ -30,7 +30,7 @@ public class CallAction extends IntentAction {
 		
 		Uri uri = Uri.fromParts("tel", number, null);
 		// ACTION_DIAL only pre-fills the dialer; the user still has to place the call.
-		return new Intent(android.content.Intent.ACTION_DIAL, uri);
+		return new Intent(Intent.ACTION_DIAL, uri);
 		
 	}
 	

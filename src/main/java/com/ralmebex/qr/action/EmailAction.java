@@ -49,7 +49,7 @@ public class EmailAction extends IntentAction {
 		Uri uri = Uri.parse(String.format("mailto:%s", 
 				address != null ? address : ""));
 
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND, uri);
+		Intent intent = new Intent(Intent.ACTION_SEND, uri);
 		
 		// The recipient is sent as a one-element array because EXTRA_EMAIL takes a list of
 		// addresses.

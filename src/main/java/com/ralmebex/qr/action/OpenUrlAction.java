@@ -28,7 +28,7 @@ public class OpenUrlAction extends IntentAction {
 	protected Intent createIntent(Context context) {
 		
 		Uri uri = Uri.parse(url);
-		return new Intent(android.content.Intent.ACTION_VIEW, uri);
+		return new Intent(Intent.ACTION_VIEW, uri);
 		
 	}
 	

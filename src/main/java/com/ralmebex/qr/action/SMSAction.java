@@ -46,7 +46,7 @@ public class SMSAction extends IntentAction
 
         // A null number yields "smsto:", which opens a message with no recipient.
         Uri uri = Uri.parse(String.format("smsto:%s", number != null ? number : ""));
-        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 
         // sms_body is always set, as an empty string when there is no body, so the client never
         // reuses a previous draft text.

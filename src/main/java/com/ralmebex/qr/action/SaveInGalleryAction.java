@@ -60,7 +60,7 @@ public class SaveInGalleryAction extends Action {
 	public void perform(final Activity activity) {
 		
 		// Ask user for barcode size
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.choose_barcode_size_message);
 		builder.setItems(R.array.barcode_size_names, new DialogInterface.OnClickListener() {
 			

@@ -38,7 +38,7 @@ public class ShowOnMapAction extends IntentAction {
 		
 		Uri uri = Uri.parse(String.format("geo:%s,%s", 
 				BigDecimal.valueOf(latitude).toPlainString(), BigDecimal.valueOf(longitude).toPlainString()));
-		return new Intent(android.content.Intent.ACTION_VIEW, uri);
+		return new Intent(Intent.ACTION_VIEW, uri);
 		
 	}
 	

@@ -86,7 +86,7 @@ public class CreateActivity
         
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
               
                 // Remember selected item
             	// This is used once an activity is called to choose a contact.
